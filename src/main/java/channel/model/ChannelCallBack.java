@@ -1,0 +1,5 @@
+package channel.model;
+
+public interface ChannelCallBack {
+    void channelCallBack(ChannelCode code, String msg);
+}

@@ -1,0 +1,5 @@
+package channel.model;
+
+public enum ChannelCode {
+    INITSUCESS
+}
