@@ -171,7 +171,7 @@ public class Channel implements Channelpugin {
             public void onAdLoadFailed(int i, String s) {
                 //广告加载失败
                 Log.i(TAG, "onAdLoadFailed");
-                Toast.makeText(activity, "当前网络弱请重试", Toast.LENGTH_LONG);
+                Toast.makeText(activity, "当前网络弱请重试", Toast.LENGTH_LONG).show();
             }
         });
         if (mLoader != null) {
