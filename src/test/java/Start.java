@@ -70,7 +70,7 @@ public class Start {
                 int sound = MainActivity.myContext.getResources()
                         .getIdentifier(words[1].replace(".mp3", ""), "raw", MainActivity.myContext.getPackageName());
                 shadowOf(appCommunication.soundPool).notifyResourceLoaded(sound, true);
-                System.out.println("played R.raw." + words[1] + ": " + shadowOf(appCommunication.soundPool).wasResourcePlayed(sound));
+                System.out.println("played " + words[1] + ": " + shadowOf(appCommunication.soundPool).wasResourcePlayed(sound));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
