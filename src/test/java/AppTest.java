@@ -155,6 +155,7 @@ public class AppTest {
         appCommunication.PopUpAdShow();
         assertNull(shownAd());
         assertEquals("当前网络弱请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("appCommunication.popUpAdClose(false)", "appCommunication.popUpAdClose(false)"), log("ConchJNI"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class Channel implements Channelpugin {
     private String appkey = "YOUR_APP_KEY";
     private String spaceId = "YOUR_SPACE_ID";
     private String rdspaceId = "YOUR_RD_SPACE_ID";
-    private String toamst = null;
+    private String toamst = "当前网络弱请重试";
     private ChannelLoginCallBack logincallback;
 
     @Override
@@ -138,6 +138,9 @@ public class Channel implements Channelpugin {
 
     @Override
     public void ShowPageAD(Activity activity, AdCallBAck adCallBAck) {
+        if (mLoader != null) {
+            mLoader.destroy();
+        }
         //请替换为自己申请并有效的 posId
         mLoader = TorchAd.getInterstitialAdLoader(activity, spaceId, new InterstitialAdListener() {
 
@@ -172,6 +175,8 @@ public class Channel implements Channelpugin {
                 //广告加载失败
                 Log.i(TAG, "onAdLoadFailed");
                 Toast.makeText(activity, "当前网络弱请重试", Toast.LENGTH_LONG).show();
+                // Reported as a close without a reward, so JS still hears popUpAdClose.
+                adCallBAck.adEnd();
             }
         });
         if (mLoader != null) {
@@ -197,7 +202,7 @@ public class Channel implements Channelpugin {
                     mrdLoader.show();
                 } else {
                     Log.i(TAG, "show 3");
-                    Toast.makeText(activity, toamst, Toast.LENGTH_LONG);
+                    Toast.makeText(activity, toamst, Toast.LENGTH_LONG).show();
                 }
             }
         }
