@@ -57,12 +57,12 @@ public class appCommunication {
             }
 
             @Override
-            public void loadFeile() {
+            public void loadFailed() {
                 loadVideoAssets = false;
             }
 
             @Override
-            public void onClockAD() {
+            public void onClickAD() {
 
             }
 
@@ -123,11 +123,11 @@ public class appCommunication {
             }
 
             @Override
-            public void loadFeile() {
+            public void loadFailed() {
             }
 
             @Override
-            public void onClockAD() {
+            public void onClickAD() {
                 iscloke[0] = true;
             }
 

@@ -152,7 +152,7 @@ public class Channel implements Channelpugin {
             @Override
             public void onAdClick() {
                 Log.i(TAG, "onAdClick");
-                adCallBAck.onClockAD();
+                adCallBAck.onClickAD();
             }
 
             @Override
@@ -236,7 +236,7 @@ public class Channel implements Channelpugin {
                 public void onAdClick() {
                     //激励视频广告被点击
                     Log.i(TAG, "onAdClick");
-                    adCallBAck.onClockAD();
+                    adCallBAck.onClickAD();
                 }
 
                 @Override
@@ -258,7 +258,7 @@ public class Channel implements Channelpugin {
 
                 @Override
                 public void onAdLoadFailed(int i, String s) {
-                    adCallBAck.loadFeile();
+                    adCallBAck.loadFailed();
                     //激励视频广告加载失败
                     Log.i(TAG, " onAdLoadFailed" + i + s);
                 }

@@ -3,9 +3,9 @@ package channel.model;
 public interface AdCallBAck {
     void loadSuccess();
 
-    void loadFeile();
+    void loadFailed();
 
-    void onClockAD();
+    void onClickAD();
 
     void adEnd();
 }
