@@ -116,7 +116,7 @@ public class appCommunication {
         Log.i(Tag, "PopUpAdShow");
         final boolean[] iscloke = {false};
         final boolean[] isloadSuccess = {false};
-        AnyChannel.getInstance().showPAgeAD(new AdCallBAck() {
+        AnyChannel.getInstance().showPageAD(new AdCallBAck() {
             @Override
             public void loadSuccess() {
                 isloadSuccess[0] = true;

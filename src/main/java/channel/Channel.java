@@ -46,7 +46,7 @@ public class Channel implements Channelpugin {
     private String appkey = "YOUR_APP_KEY";
     private String spaceId = "YOUR_SPACE_ID";
     private String rdspaceId = "YOUR_RD_SPACE_ID";
-    private String toamst = "当前网络弱请重试";
+    private String toastText = "当前网络弱请重试";
     private ChannelLoginCallBack logincallback;
 
     @Override
@@ -185,11 +185,11 @@ public class Channel implements Channelpugin {
     }
 
     @Override
-    public void showVideoAD(final Activity activity, boolean islload) {
+    public void showVideoAD(final Activity activity, boolean isLoaded) {
         // Shows at once only when a video is loaded and ready. Otherwise it asks for a load and
         // shows only if the loader is already ready right after that call. Before loadAdAssets has
         // run, mrdLoader is null and nothing happens.
-        if (mrdLoader != null && islload && mrdLoader.isReady()) {
+        if (mrdLoader != null && isLoaded && mrdLoader.isReady()) {
             //广告
             Log.i(TAG, "show 1");
             mrdLoader.show();
@@ -202,7 +202,7 @@ public class Channel implements Channelpugin {
                     mrdLoader.show();
                 } else {
                     Log.i(TAG, "show 3");
-                    Toast.makeText(activity, toamst, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show();
                 }
             }
         }

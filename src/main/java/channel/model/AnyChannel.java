@@ -70,11 +70,11 @@ public class AnyChannel {
         channel.loadAdAssets(activity, adCallBAck);
     }
 
-    public void showVideoAD(boolean islload) {
-        channel.showVideoAD(activity, islload);
+    public void showVideoAD(boolean isLoaded) {
+        channel.showVideoAD(activity, isLoaded);
     }
 
-    public void showPAgeAD(AdCallBAck adCallBAck) {
+    public void showPageAD(AdCallBAck adCallBAck) {
         channel.ShowPageAD(activity, adCallBAck);
     }
 }

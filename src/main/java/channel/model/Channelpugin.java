@@ -17,7 +17,7 @@ public interface Channelpugin {
 
     void ShowPageAD(Activity activity, AdCallBAck adCallBAck);
 
-    void showVideoAD(Activity activity, boolean islload);
+    void showVideoAD(Activity activity, boolean isLoaded);
 
     void loadAdAssets(Activity activity, AdCallBAck adCallBAck);
 
