@@ -79,7 +79,6 @@ public class appCommunication {
     public static void showVideo(boolean show) {
         Log.i(Tag, "ishowVideo" + show);
         Log.i("layaBox", "showVideo:" + show);
-        boolean[] iscloke = {false};
         // Passes on the last load result. When it is false, Channel still tries to load and show.
         AnyChannel.getInstance().showVideoAD(loadVideoAssets);
     }
@@ -114,7 +113,7 @@ public class appCommunication {
     //显示弹窗广告
     public static void PopUpAdShow() {
         Log.i(Tag, "PopUpAdShow");
-        final boolean[] iscloke = {false};
+        final boolean[] isClicked = {false};
         final boolean[] isloadSuccess = {false};
         AnyChannel.getInstance().showPageAD(new AdCallBAck() {
             @Override
@@ -128,14 +127,14 @@ public class appCommunication {
 
             @Override
             public void onClickAD() {
-                iscloke[0] = true;
+                isClicked[0] = true;
             }
 
             @Override
             public void adEnd() {
                 // A reward needs both a successful load and a click before close. Closing without
                 // a click reports false.
-                if (iscloke[0] && isloadSuccess[0]) {
+                if (isClicked[0] && isloadSuccess[0]) {
                     popUpAdClose(true);
                 } else {
                     popUpAdClose(false);
@@ -172,7 +171,7 @@ public class appCommunication {
         Log.i(Tag, "playSound" + soundName);
         if (null == soundPool) {
             // SoundPool.Builder exists only from API 21, so older devices use the constructor.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SoundPool.Builder builder = new SoundPool.Builder();
                 //传入音频数量
                 builder.setMaxStreams(1);
@@ -193,43 +192,43 @@ public class appCommunication {
             }
         }
         Log.i("layaBox", "" + soundName);
-        int temp = 0;
+        int soundResId = 0;
         // Names must match exactly, including the .mp3 suffix.
         switch (soundName) {
             case "down.mp3":
-                temp = R.raw.down;
+                soundResId = R.raw.down;
                 break;
             case "gaizhang.mp3":
-                temp = R.raw.gaizhang;
+                soundResId = R.raw.gaizhang;
                 break;
             case "hit.mp3":
-                temp = R.raw.hit;
+                soundResId = R.raw.hit;
                 break;
             case "jump.mp3":
-                temp = R.raw.jump;
+                soundResId = R.raw.jump;
                 break;
             case "jump1.mp3":
-                temp = R.raw.jump1;
+                soundResId = R.raw.jump1;
                 break;
             case "jump2.mp3":
-                temp = R.raw.jump2;
+                soundResId = R.raw.jump2;
                 break;
             case "jump3.mp3":
-                temp = R.raw.jump3;
+                soundResId = R.raw.jump3;
                 break;
             case "jump4.mp3":
-                temp = R.raw.jump4;
+                soundResId = R.raw.jump4;
                 break;
             case "go.mp3":
-                temp = R.raw.go;
+                soundResId = R.raw.go;
                 break;
             case "cd3sec.mp3":
-                temp = R.raw.cd3sec;
+                soundResId = R.raw.cd3sec;
                 break;
 
         }
         // The resource is loaded again on every call, so each play gets a new sampleId.
-        soundPool.load(MainActivity.myContext, temp, 1);
+        soundPool.load(MainActivity.myContext, soundResId, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
