@@ -127,8 +127,7 @@ public class Channel implements Channelpugin {
                     case 2091: {
                         // 加载显示登录界面
                         Intent intent = getLoginIntent(false, activity);
-                        IDispatcherCallback callback = mLoginCallback;
-                        Matrix.execute(activity, intent, callback);
+                        Matrix.execute(activity, intent, mLoginCallback);
                     }
                     break;
                 }
@@ -171,7 +170,7 @@ public class Channel implements Channelpugin {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int code, String message) {
                 //广告加载失败
                 Log.i(TAG, "onAdLoadFailed");
                 Toast.makeText(activity, "当前网络弱请重试", Toast.LENGTH_LONG).show();
@@ -228,7 +227,7 @@ public class Channel implements Channelpugin {
 
                 @Override
                 public void onAdVideoStop() {
-                    Log.i(TAG, (" onAdVideoStop"));
+                    Log.i(TAG, " onAdVideoStop");
                     isvideoend = true;
                 }
 
@@ -257,10 +256,10 @@ public class Channel implements Channelpugin {
                 }
 
                 @Override
-                public void onAdLoadFailed(int i, String s) {
+                public void onAdLoadFailed(int code, String message) {
                     adCallBAck.loadFailed();
                     //激励视频广告加载失败
-                    Log.i(TAG, " onAdLoadFailed" + i + s);
+                    Log.i(TAG, " onAdLoadFailed" + code + message);
                 }
             }, false);
             mrdLoader.loadAds();
