@@ -173,7 +173,7 @@ public class Channel implements Channelpugin {
             public void onAdLoadFailed(int code, String message) {
                 //广告加载失败
                 Log.i(TAG, "onAdLoadFailed");
-                Toast.makeText(activity, "当前网络弱请重试", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show();
                 // Reported as a close without a reward, so JS still hears popUpAdClose.
                 adCallBAck.adEnd();
             }
